@@ -1,0 +1,32 @@
+package com.Selrilia.NoRoot;
+
+import a.a.a.a.f;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
+
+/**
+ * Lazily creates one tracker on first call; synchronized so concurrent callers always get the same
+ * instance.
+ */
+public class AnalyticsApplication extends Application {
+
+    private Tracker t;
+
+    public synchronized Tracker getDefaultTracker() {
+        if (t == null) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
+            t = analytics.newTracker(R.xml.global_tracker);
+        }
+        return t;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        f.a(this, new com.b.a.a_2());
+    }
+}

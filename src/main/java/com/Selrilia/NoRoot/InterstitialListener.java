@@ -1,0 +1,17 @@
+package com.Selrilia.NoRoot;
+
+import com.google.android.gms.ads.AdListener;
+
+class InterstitialListener extends AdListener {
+
+    final MainActivity activity;
+
+    InterstitialListener(MainActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        activity.showInterstitial();
+    }
+}

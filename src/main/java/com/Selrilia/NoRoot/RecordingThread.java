@@ -1,0 +1,22 @@
+package com.Selrilia.NoRoot;
+
+import android.util.Log;
+
+/**
+ * Thread to record the screen, not blocking the UI
+ */
+final class RecordingThread extends Thread {
+    final String command;
+
+    RecordingThread(String command_) {
+        super();
+        this.command = command_;
+    }
+
+    @Override
+    public void run() {
+        // Runs off the UI thread; the result is only logged, never returned to a caller.
+        CommandResult res_ = RootShell.executeCommand(this.command, true);
+        Log.d("DEBUG", "res:" + res_.error + "|" + res_.output + "|" + res_.exitCode);
+    }
+}

@@ -1,0 +1,9 @@
+package com.Selrilia.NoRoot;
+
+import android.view.View;
+
+public interface SimpleItemClickListener {
+
+	public void onItemClick(View view, int position);
+
+}

@@ -1,0 +1,6 @@
+package com.Selrilia.NoRoot.b;
+
+public enum MediaType {
+    VIDEO,
+    IMAGE
+}

@@ -1,0 +1,24 @@
+package com.Selrilia.NoRoot.d;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.preference.Preference;
+
+class RatingClickListener implements Preference.OnPreferenceClickListener {
+    final SettingsFragment fragment;
+
+    RatingClickListener(SettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        Uri uri = Uri.parse("market://details?id=" + this.fragment.h().getPackageName());
+
+        Intent rateAppIntent = new Intent("android.intent.action.VIEW", uri);
+        if (this.fragment.h().getPackageManager().queryIntentActivities(rateAppIntent, 0).size() > 0) {
+            this.fragment.a(rateAppIntent);
+        }
+        return true;
+    }
+}
