@@ -1,12 +1,13 @@
 package com.Selrilia.NoRoot;
 
-import a.a.a.a.f;
-
 import android.app.Application;
 import android.content.Context;
 
+import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+
+import io.fabric.sdk.android.Fabric;
 
 /**
  * Lazily creates one tracker on first call; synchronized so concurrent callers always get the same
@@ -27,6 +28,6 @@ public class AnalyticsApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        f.a(this, new com.b.a.a_2());
+        Fabric.with(this, new Crashlytics());
     }
 }

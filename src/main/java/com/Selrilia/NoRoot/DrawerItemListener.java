@@ -16,7 +16,7 @@ class DrawerItemListener implements ItemClickListener {
 
         // close drawer when item is tapped
         drawer.callbacks.onItemClick(view, i);
-        drawer.drawerLayout.i(drawer.containerView);
+        drawer.drawerLayout.closeDrawer(drawer.containerView);
     }
 
     @Override

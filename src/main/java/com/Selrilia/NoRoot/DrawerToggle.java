@@ -19,17 +19,17 @@ class DrawerToggle extends ActionBarDrawerToggle {
     }
 
     @Override
-    public void a(View drawerView) {
-        super.a(drawerView);
+    public void onDrawerOpened(View drawerView) {
+        super.onDrawerOpened(drawerView);
 
-        drawer.h().invalidateOptionsMenu();
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override
-    public void b(View drawerView) {
-        super.b(drawerView);
+    public void onDrawerClosed(View drawerView) {
+        super.onDrawerClosed(drawerView);
 
-        drawer.h().invalidateOptionsMenu();
+        drawer.getActivity().invalidateOptionsMenu();
     }
 
     @Override

@@ -2,7 +2,7 @@ package com.Selrilia.NoRoot;
 
 import android.os.Bundle;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.a.e;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -10,26 +10,26 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.Selrilia.NoRoot.adapter.NavAdapter;
-import com.Selrilia.NoRoot.model.NavItem;
+import com.Selrilia.NoRoot.a.NavAdapter;
+import com.Selrilia.NoRoot.b.NavItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class FragmentDrawer extends android.support.v4.app.u {
+public class FragmentDrawer extends android.support.v4.app.Fragment {
 private static String[] navLabels = null;	
 private static String tag = FragmentDrawer.class.getSimpleName();
     SimpleItemClickListener callbacks;
 
     private RecyclerView recyclerView;
 	View containerView;
-	e drawerToggle;
+	ActionBarDrawerToggle drawerToggle;
 	private NavAdapter adapter;
 	DrawerLayout drawerLayout;
 	
 	
 	  /**
-	   * Builds one item per label, in label order. navLabels is filled in a(Bundle), so calling
+	   * Builds one item per label, in label order. navLabels is filled in onCreate, so calling
 	   * this before that throws NullPointerException.
 	   */
 	  public static List<NavItem> getNavigationItems() {
@@ -43,38 +43,25 @@ private static String tag = FragmentDrawer.class.getSimpleName();
 	    }
 	  
 	    @Override
-	    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	        // Inflate the layout for this fragment
 	        View view = inflater.inflate(R.layout.fragment_navigation_drawer, container, false);
 	        
 	        
 	        recyclerView = (RecyclerView) view.findViewById(R.id.drawerList);
-	        // Depends on navLabels having already been loaded by a(Bundle), which must run before
+	        // Depends on navLabels having already been loaded by onCreate, which must run before
 	        // this view is built.
-	        adapter = new NavAdapter(h(), getNavigationItems());
+	        adapter = new NavAdapter(getActivity(), getNavigationItems());
 	        recyclerView.setAdapter(adapter);
-	        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
-	        recyclerView.a(new RecyclerTouchListener(h(), recyclerView, new RecyclerTouchListener.ClickListener() {
-	            @Override
-	            public void onClick(View view, int position) {
-	                // callbacks must be set through setDrawerCallbacks before the first tap, or
-	                // this throws NullPointerException.
-	                callbacks.onItemClick(position);
-	                
-	            }
-
-	            @Override
-	            public void onLongClick(View view, int position) {
-
-	            }
-	        }));
+	        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+	        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(getActivity(), recyclerView, new DrawerItemListener(this)));
 	        return view;
 	    }
 
 		public void setUp(int fragmentId, DrawerLayout drawerLayout, final Toolbar toolbar) {
-			this.containerView = h().findViewById(fragmentId);			
+			this.containerView = getActivity().findViewById(fragmentId);			
 			this.drawerLayout = drawerLayout;
-			drawerToggle = new DrawerToggle(this, h(), drawerLayout,
+			drawerToggle = new DrawerToggle(this, getActivity(), drawerLayout,
 					toolbar, R.string.drawer_open, R.string.drawer_close,
 					toolbar);
 			this.drawerLayout.setDrawerListener(drawerToggle);
@@ -83,10 +70,10 @@ private static String tag = FragmentDrawer.class.getSimpleName();
 		}
 
 	    @Override
-	    public void a(Bundle savedInstanceState) {
-	        super.a(savedInstanceState);
+	    public void onCreate(Bundle savedInstanceState) {
+	        super.onCreate(savedInstanceState);
 	        // Static, so the labels are shared by every drawer instance and outlive this one.
-	        navLabels = h().getResources().getStringArray(R.array.nav_drawer_labels);
+	        navLabels = getActivity().getResources().getStringArray(R.array.nav_drawer_labels);
 	    }
 
 	    public void setDrawerCallbacks(SimpleItemClickListener callback) {

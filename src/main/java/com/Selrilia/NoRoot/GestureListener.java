@@ -30,7 +30,7 @@ class GestureListener extends GestureDetector.SimpleOnGestureListener {
 
         if (child != null && listener != null) {
 
-            listener.onItemLongClick(child, recyclerView.e(child));
+            listener.onItemLongClick(child, recyclerView.getChildAdapterPosition(child));
         }
     }
 }

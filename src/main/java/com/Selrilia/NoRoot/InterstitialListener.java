@@ -11,7 +11,7 @@ class InterstitialListener extends AdListener {
     }
 
     @Override
-    public void a() {
+    public void onAdLoaded() {
         activity.showInterstitial();
     }
 }

@@ -1,17 +1,22 @@
 package com.Selrilia.NoRoot;
 
 import android.content.Intent;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
-public class ListenerService extends com.google.android.gms.wearable.w {
+import com.google.android.gms.wearable.DataEventBuffer;
+import com.google.android.gms.wearable.MessageEvent;
+import com.google.android.gms.wearable.WearableListenerService;
+
+public class ListenerService extends WearableListenerService {
 
     public static final String TAG = ListenerService.class.getSimpleName();
 
     private String sourceNodeId;
 
     @Override
-    public void a(com.google.android.gms.wearable.i dataEvents) {
-        super.a(dataEvents);
+    public void onDataChanged(DataEventBuffer dataEvents) {
+        super.onDataChanged(dataEvents);
     }
 
     /**
@@ -19,13 +24,13 @@ public class ListenerService extends com.google.android.gms.wearable.w {
      * "message" and "nodeId" extras.
      */
     @Override
-    public void a(com.google.android.gms.wearable.o messageEvent) {
-        super.a(messageEvent);
-        sourceNodeId = messageEvent.b();
+    public void onMessageReceived(MessageEvent messageEvent) {
+        super.onMessageReceived(messageEvent);
+        sourceNodeId = messageEvent.getSourceNodeId();
         Intent intent = new Intent("wearable-message");
-        intent.putExtra("message", messageEvent.a());
-        intent.putExtra("nodeId", messageEvent.b());
-        android.support.v4.b.o.a(this).a(intent);
+        intent.putExtra("message", messageEvent.getPath());
+        intent.putExtra("nodeId", messageEvent.getSourceNodeId());
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
         Log.v("WearMessage", "Message received on service");
     }
 }

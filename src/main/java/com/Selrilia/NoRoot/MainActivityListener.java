@@ -1,11 +1,11 @@
 package com.Selrilia.NoRoot;
 
-import com.Selrilia.NoRoot.util.IntCallback;
+import android.view.View;
 
 /**
  * Forwards the selected position to the main activity.
  */
-class MainActivityListener implements IntCallback {
+class MainActivityListener implements SimpleItemClickListener {
     final MainActivity activity;
 
     MainActivityListener(MainActivity activity) {
@@ -13,8 +13,8 @@ class MainActivityListener implements IntCallback {
     }
 
     @Override
-    public void onItemClick(int position) {
+    public void onItemClick(View view, int position) {
         // Passes the position on unchanged; no range check is done here.
-        MainActivity.access$400(activity, position);
+        activity.displayView(position);
     }
 }

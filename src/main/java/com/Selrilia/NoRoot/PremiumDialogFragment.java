@@ -8,13 +8,13 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.Button;
 
-public class PremiumDialogFragment extends android.support.v4.app.t {
+public class PremiumDialogFragment extends android.support.v4.app.DialogFragment {
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
-        Dialog builder = new Dialog(h());
-        LayoutInflater inflater = LayoutInflater.from(h().getApplicationContext());
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
+        Dialog builder = new Dialog(getActivity());
+        LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
 
         // Must come before setContentView; requesting a window feature after content is added
         // throws.

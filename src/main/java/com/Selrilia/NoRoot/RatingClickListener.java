@@ -13,12 +13,12 @@ class RatingClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Uri uri = Uri.parse("market://details?id=" + fragment.h().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + fragment.getActivity().getPackageName());
         Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
         // Opens the store link only if some activity handles market URIs; otherwise the tap does
         // nothing.
-        if (fragment.h().getPackageManager().queryIntentActivities(goToMarket, 0).size() > 0) {
-            fragment.a(goToMarket);
+        if (fragment.getActivity().getPackageManager().queryIntentActivities(goToMarket, 0).size() > 0) {
+            fragment.startActivity(goToMarket);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public class RatingDialogFragment extends android.support.v4.app.t {
+public class RatingDialogFragment extends android.support.v4.app.DialogFragment {
     MainActivity mainActivity;
 
     public void setMainActivity(MainActivity mainActivity) {
@@ -14,21 +14,21 @@ public class RatingDialogFragment extends android.support.v4.app.t {
     }
 
     @Override
-    public Dialog c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        super.onCreateDialog(savedInstanceState);
         // Marks the activity busy while the dialog is up; RatingDismissRunnable clears it after
         // the delay. mainActivity may be unset, so it is checked.
         if (mainActivity != null) {
             mainActivity.setBusy(true);
         }
 
-        Dialog builder = new Dialog(h());
+        Dialog builder = new Dialog(getActivity());
         // Back presses and outside taps are ignored, so the busy flag is cleared through
         // RatingDismissRunnable.
         builder.setCancelable(false);
         builder.setCanceledOnTouchOutside(false);
-        b(false);
-        LayoutInflater inflater = LayoutInflater.from(h().getApplicationContext());
+        setCancelable(false);
+        LayoutInflater inflater = LayoutInflater.from(getActivity().getApplicationContext());
 
         View dialogView = inflater.inflate(R.layout.rating_dialog, null);
         builder.setContentView(dialogView);

@@ -12,7 +12,7 @@ class RatingDismissRunnable implements Runnable {
         // Clears the busy flag first so it is reset even if closing throws.
         if (fragment.mainActivity != null) fragment.mainActivity.setBusy(false);
         try {
-            fragment.a();
+            fragment.dismiss();
         } catch (Exception e) {e.printStackTrace();}
     }
 }

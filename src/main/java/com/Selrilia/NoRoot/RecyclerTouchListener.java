@@ -25,7 +25,7 @@ class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
 
 		if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
 
-			listener.onItemClick(child, rv.e(child));
+			listener.onItemClick(child, rv.getChildAdapterPosition(child));
 		}
 
 		return false;

@@ -11,6 +11,6 @@ class ScheduledRunnable implements Runnable {
     @Override
     public void run() {
 
-        activity.drawerToggle.a();
+        activity.drawerToggle.syncState();
     }
 }

@@ -5,7 +5,7 @@ import android.media.Image;
 import android.media.ImageReader;
 import android.util.Log;
 
-import com.Selrilia.NoRoot.fragments.HomeFragment;
+import com.Selrilia.NoRoot.d.HomeFragment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,7 +58,7 @@ class ScreenshotListener implements ImageReader.OnImageAvailableListener {
                     activity.outputPath = MainActivity.outputFolder + format;
 
                     fos = new FileOutputStream(file);//saving the captured image
-                    bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
                     Log.v("Record", "image saved in "+MainActivity.outputFolder + format);
 
@@ -67,7 +67,7 @@ class ScreenshotListener implements ImageReader.OnImageAvailableListener {
                     activity.mediaProjection.stop();
 
                     activity.showScreenshotNotification();
-                    activity.showFragment(HomeFragment.loadVideos(), true);
+                    activity.showFragment(HomeFragment.newInstance(), true);
                 }
             }
         } catch (Exception e) {

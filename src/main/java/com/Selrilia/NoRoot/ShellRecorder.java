@@ -3,6 +3,8 @@ package com.Selrilia.NoRoot;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class ShellRecorder {
     public static String screenrecordPath = "/system/bin/screenrecord";
 
@@ -12,7 +14,7 @@ public class ShellRecorder {
         CommandResult res = RootShell.executeCommand("ps | grep " + screenrecordPath, false);
         String ps = res.output.trim().replaceAll(" +", " ");
         Log.d("DEBUG", "res:" + ps + "| original:" + res.output + ":");
-        if (b.a.a.a.a_2.b(ps)) {
+        if (StringUtils.isNotBlank(ps)) {
             String[] parts = ps.split(" ");
             if (parts != null && parts.length >= 2) {
                 String pidStr = parts[1];

@@ -27,12 +27,12 @@ class WearMessageTask extends AsyncTask<LatLng, Void, Void> {
 
 		Log.v("Record", "sendWatchMessage node:" + node + "  message:" + message);
 
-		GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext()).a(Wearable.l).b();
+		GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext()).addApi(Wearable.API).build();
 
 		googleApiClient.blockingConnect(5000, TimeUnit.MILLISECONDS);
 
-		Wearable.c.sendMessage(googleApiClient, node, message, null);
-		googleApiClient.c();
+		Wearable.MessageApi.sendMessage(googleApiClient, node, message, null);
+		googleApiClient.disconnect();
 
 		return null;
 	}

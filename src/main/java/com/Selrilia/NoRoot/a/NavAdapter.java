@@ -1,8 +1,7 @@
 package com.Selrilia.NoRoot.a;
 
 import android.content.Context;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fk;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +12,7 @@ import com.Selrilia.NoRoot.b.NavItem;
 import java.util.Collections;
 import java.util.List;
 
-public class NavAdapter extends ek {
+public class NavAdapter extends RecyclerView.Adapter<NavViewHolder> {
     private LayoutInflater inflater;
     List<NavItem> items = Collections.emptyList();
     private Context context;
@@ -26,23 +25,13 @@ public class NavAdapter extends ek {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
 
     @Override
-    public fk a(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
-    }
-
-
-    @Override
-    public void a(fk holder, int position) {
-        bindViewHolder((NavViewHolder) holder, position);
-    }
-
-    public void bindViewHolder(NavViewHolder holder, int position) {
+    public void onBindViewHolder(NavViewHolder holder, int position) {
         NavItem current = items.get(position);
         holder.title.setText(current.getLabel());
         holder.title.setTextColor(context.getResources().getColor(R.color.holo_red));
@@ -64,7 +53,8 @@ public class NavAdapter extends ek {
         }
     }
 
-    public NavViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public NavViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = this.inflater.inflate(R.layout.nav_drawer_row, parent, false);
         NavViewHolder viewHolder = new NavViewHolder(this, view);
         return viewHolder;

@@ -1,13 +1,13 @@
 package com.Selrilia.NoRoot.a;
 
-import android.support.v7.widget.fk;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.Selrilia.NoRoot.R;
 
-class NavViewHolder extends fk {
+class NavViewHolder extends RecyclerView.ViewHolder {
     final NavAdapter adapter;
     ImageView icon;
     TextView title;

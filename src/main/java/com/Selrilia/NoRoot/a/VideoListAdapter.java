@@ -2,8 +2,6 @@ package com.Selrilia.NoRoot.a;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.ek;
-import android.support.v7.widget.fk;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +12,7 @@ import com.Selrilia.NoRoot.e.ActivityCallbacks;
 
 import java.util.ArrayList;
 
-public class VideoListAdapter extends ek {
+public class VideoListAdapter extends RecyclerView.Adapter<VideoViewHolder> {
     private Context context;
     ActivityCallbacks listener;
     ItemActionListener itemListener;
@@ -27,34 +25,23 @@ public class VideoListAdapter extends ek {
 
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.videos.size();
     }
 
 
     @Override
-    public fk a(ViewGroup parent, int viewType) {
-        VideoViewHolder videoViewHolder = createViewHolder(parent, viewType);
-        return videoViewHolder;
+    public void onAttachedToRecyclerView(RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
     }
 
-
-    @Override
-    public void a(RecyclerView recyclerView) {
-        super.a(recyclerView);
-    }
-
-
-    @Override
-    public void a(fk holder, int position) {
-        bindViewHolder((VideoViewHolder) holder, position);
-    }
 
     public void setItemListener(ItemActionListener listener) {
         this.itemListener = listener;
     }
 
-    public void bindViewHolder(VideoViewHolder holder, int position) {
+    @Override
+    public void onBindViewHolder(VideoViewHolder holder, int position) {
         holder.name.setText(this.videos.get(position).getName());
         holder.preview.setImageBitmap(this.videos.get(position).getThumbnail());
         holder.preview.setOnClickListener(new VideoPlayClickListener(this, position));
@@ -67,7 +54,8 @@ public class VideoListAdapter extends ek {
         this.listener = callbacks;
     }
 
-    public VideoViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    @Override
+    public VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycle_video_item, parent, false);
         VideoViewHolder viewHolder = new VideoViewHolder(itemView);
         return viewHolder;

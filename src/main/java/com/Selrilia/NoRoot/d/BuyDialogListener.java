@@ -14,10 +14,10 @@ class BuyDialogListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         try {
-            this.fragment.mainActivity.getBillingHelper().launchPurchaseFlow(this.fragment.h(), "pro_version", 10001, this.fragment.billingListener, "premium");
+            this.fragment.mainActivity.getBillingHelper().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingListener, "premium");
         } catch (Exception exception) {
             exception.printStackTrace();
-            SettingsFragment.displayToast(this.fragment, this.fragment.a(R.string.account_error));
+            SettingsFragment.displayToast(this.fragment, this.fragment.getString(R.string.account_error));
         }
     }
 }

@@ -17,10 +17,10 @@ class BuyPrefClickListener implements Preference.OnPreferenceClickListener {
     public boolean onPreferenceClick(Preference preference) {
         Log.d("Recorder", "showBuyDialog is premium? " + FeatureFlags.durationLimitEnabled);
         try {
-            this.fragment.mainActivity.getBillingHelper().launchPurchaseFlow(this.fragment.h(), "pro_version", 10001, this.fragment.billingListener, "premium");
+            this.fragment.mainActivity.getBillingHelper().launchPurchaseFlow(this.fragment.getActivity(), "pro_version", 10001, this.fragment.billingListener, "premium");
         } catch (Exception exception) {
             exception.printStackTrace();
-            SettingsFragment.displayToast(this.fragment, this.fragment.a(R.string.account_error));
+            SettingsFragment.displayToast(this.fragment, this.fragment.getString(R.string.account_error));
         }
         return false;
     }

@@ -78,7 +78,7 @@ public class HomeFragment extends BaseFragment {
         }
         this.rootView.findViewById(R.id.empty).setVisibility(8);
         this.recyclerView.setVisibility(0);
-        VideoListAdapter adapter = new VideoListAdapter(h(), this.videos);
+        VideoListAdapter adapter = new VideoListAdapter(getActivity(), this.videos);
         adapter.setItemListener(new VideoDeleteActionListener(this));
         adapter.setListener(this.mainActivity);
         this.recyclerView.setAdapter(adapter);
@@ -100,11 +100,11 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         this.rootView = inflater.inflate(R.layout.home_fragment, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
-        this.layoutManager = new LinearLayoutManager(h(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         View premiumLayout = this.rootView.findViewById(R.id.premium_bar);
         if (FeatureFlags.durationLimitEnabled) {
@@ -119,7 +119,7 @@ public class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

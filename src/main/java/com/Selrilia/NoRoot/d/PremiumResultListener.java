@@ -5,9 +5,9 @@ import android.util.Log;
 
 import com.Selrilia.NoRoot.FeatureFlags;
 import com.Selrilia.NoRoot.PremiumDialogFragment;
-import com.Selrilia.NoRoot.f.Purchase;
-import com.Selrilia.NoRoot.f.PurchaseListener;
-import com.Selrilia.NoRoot.f.PurchaseResult;
+import com.Selrilia.NoRoot.billing.Purchase;
+import com.Selrilia.NoRoot.billing.PurchaseListener;
+import com.Selrilia.NoRoot.billing.PurchaseResult;
 
 class PremiumResultListener implements PurchaseListener {
     final SettingsFragment fragment;
@@ -17,7 +17,7 @@ class PremiumResultListener implements PurchaseListener {
     }
 
     @Override
-    public void onPurchaseFinished(PurchaseResult result, Purchase purchase) {
+    public void onIabPurchaseFinished(PurchaseResult result, Purchase purchase) {
         if (result.isFailure()) {
             if (result.getResponse() == 7) {
                 SettingsFragment.displayToast(this.fragment, "You already own this item!");
@@ -34,7 +34,7 @@ class PremiumResultListener implements PurchaseListener {
             SharedPreferences.Editor edit = this.fragment.prefs.edit();
             edit.putBoolean("premium", true);
             edit.commit();
-            new PremiumDialogFragment().a(this.fragment.mainActivity.getSupportFragments(), null);
+            new PremiumDialogFragment().show(this.fragment.mainActivity.getSupportFragments(), null);
         }
     }
 }

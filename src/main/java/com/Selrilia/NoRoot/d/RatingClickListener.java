@@ -13,11 +13,11 @@ class RatingClickListener implements Preference.OnPreferenceClickListener {
 
     @Override
     public boolean onPreferenceClick(Preference preference) {
-        Uri uri = Uri.parse("market://details?id=" + this.fragment.h().getPackageName());
+        Uri uri = Uri.parse("market://details?id=" + this.fragment.getActivity().getPackageName());
 
         Intent rateAppIntent = new Intent("android.intent.action.VIEW", uri);
-        if (this.fragment.h().getPackageManager().queryIntentActivities(rateAppIntent, 0).size() > 0) {
-            this.fragment.a(rateAppIntent);
+        if (this.fragment.getActivity().getPackageManager().queryIntentActivities(rateAppIntent, 0).size() > 0) {
+            this.fragment.startActivity(rateAppIntent);
         }
         return true;
     }

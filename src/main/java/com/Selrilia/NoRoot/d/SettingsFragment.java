@@ -12,9 +12,10 @@ import android.widget.Toast;
 import com.Selrilia.NoRoot.FeatureFlags;
 import com.Selrilia.NoRoot.R;
 import com.Selrilia.NoRoot.e.ActivityCallbacks;
-import com.Selrilia.NoRoot.f.PurchaseListener;
+import com.Selrilia.NoRoot.billing.PurchaseListener;
+import com.github.machinarius.preferencefragment.PreferenceFragment;
 
-public class SettingsFragment extends com.c.a.a.a_2 {
+public class SettingsFragment extends PreferenceFragment {
     ActivityCallbacks mainActivity;
     SharedPreferences prefs;
     PurchaseListener billingListener = new PremiumResultListener(this);
@@ -23,12 +24,12 @@ public class SettingsFragment extends com.c.a.a.a_2 {
         Log.v("Premium", "Show Premium Alert");
 
 
-        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(h());
-        alertDialog.setTitle(a(R.string.buy_premium));
+        android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(getActivity());
+        alertDialog.setTitle(getString(R.string.buy_premium));
 
 
-        alertDialog.setPositiveButton(a(R.string.buy_button), new BuyDialogListener(this));
-        alertDialog.setNegativeButton(a(R.string.cancel_button), new CancelDialogListener(this));
+        alertDialog.setPositiveButton(getString(R.string.buy_button), new BuyDialogListener(this));
+        alertDialog.setNegativeButton(getString(R.string.cancel_button), new CancelDialogListener(this));
 
         alertDialog.show();
 
@@ -45,34 +46,34 @@ public class SettingsFragment extends com.c.a.a.a_2 {
     }
 
     private void showToast(String message) {
-        Toast.makeText(h().getApplicationContext(), message, 1).show();
+        Toast.makeText(getActivity().getApplicationContext(), message, 1).show();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        a("rating").setOnPreferenceClickListener(new RatingClickListener(this));
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        findPreference("rating").setOnPreferenceClickListener(new RatingClickListener(this));
 
         if (!FeatureFlags.durationLimitEnabled) {
-            a("proversion").setOnPreferenceClickListener(new BuyPrefClickListener(this));
+            findPreference("proversion").setOnPreferenceClickListener(new BuyPrefClickListener(this));
 
             if (!FeatureFlags.durationLimitEnabled) {
-                a("duration").setOnPreferenceClickListener(new PremiumPrefClickListener(this));
+                findPreference("duration").setOnPreferenceClickListener(new PremiumPrefClickListener(this));
             }
         }
 
 
-        return super.a(inflater, container, savedInstanceState);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
-    public void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
-        prefs = h().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = getActivity().getSharedPreferences("RecRecorder", Context.MODE_PRIVATE);
 
         if (FeatureFlags.durationLimitEnabled) {
-            b(R.xml.settings_pro);
+            addPreferencesFromResource(R.xml.settings_pro);
         } else {
-            b(R.xml.settings);
+            addPreferencesFromResource(R.xml.settings);
         }
     }
 

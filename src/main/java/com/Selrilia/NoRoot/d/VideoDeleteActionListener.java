@@ -1,6 +1,6 @@
 package com.Selrilia.NoRoot.d;
 
-import android.support.v7.a.af;
+import android.support.v7.app.AlertDialog;
 
 import com.Selrilia.NoRoot.R;
 import com.Selrilia.NoRoot.a.ItemActionListener;
@@ -14,6 +14,6 @@ class VideoDeleteActionListener implements ItemActionListener {
 
     @Override
     public void onItemDelete(int position) {
-        new af(this.fragment.h()).a(this.fragment.h().getString(R.string.delete) + "?").b(this.fragment.h().getString(R.string.cancel_button), null).a(this.fragment.h().getString(R.string.delete), new DeleteConfirmListener(this, position)).c();
+        new AlertDialog.Builder(this.fragment.getActivity()).setTitle(this.fragment.getActivity().getString(R.string.delete) + "?").setNegativeButton(this.fragment.getActivity().getString(R.string.cancel_button), null).setPositiveButton(this.fragment.getActivity().getString(R.string.delete), new DeleteConfirmListener(this, position)).show();
     }
 }

@@ -1,0 +1,5 @@
+package com.Selrilia.NoRoot.billing;
+
+public interface BillingSetupFinishedListener {
+    void onIabSetupFinished(PurchaseResult result);
+}

@@ -1,0 +1,5 @@
+package com.Selrilia.NoRoot.billing;
+
+public interface InventoryListener {
+    void onQueryInventoryFinished(PurchaseResult result, Inventory inventory);
+}

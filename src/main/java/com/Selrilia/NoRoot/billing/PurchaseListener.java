@@ -1,0 +1,5 @@
+package com.Selrilia.NoRoot.billing;
+
+public interface PurchaseListener {
+    void onIabPurchaseFinished(PurchaseResult result, Purchase purchase);
+}
