@@ -15,7 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
@@ -34,13 +36,22 @@ public class RootRecordingTest extends AppTestCase {
         recorders().forEach(ProcessHandle::destroy);
     }
 
-    /** Fails with what ShellRecorder logged and the recorders' pids, to tell why one did not start or stop. */
+    /** Fails with what ShellRecorder logged and the recorders' states, to tell why one did not start or stop. */
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             Thread.sleep(100);
         }
         assertTrue(ShadowLog.getLogsForTag("DEBUG").stream().map(log -> log.msg).collect(Collectors.joining(" / "))
-                + " / recorders: " + recorders().map(p -> p.pid() + "").collect(Collectors.joining(",")), condition.getAsBoolean());
+                + " / recorders: " + recorders().map(RootRecordingTest::state).collect(Collectors.joining(", ")), condition.getAsBoolean());
+    }
+
+    static String state(ProcessHandle recorder) {
+        try {
+            return recorder.pid() + " " + Files.readAllLines(Paths.get("/proc/" + recorder.pid() + "/status")).stream()
+                    .filter(line -> line.matches("(State|PPid|NSpid|Sig...):.*")).collect(Collectors.joining(" "));
+        } catch (IOException e) {
+            return recorder.pid() + " gone";
+        }
     }
 
     static Stream<ProcessHandle> recorders() {
