@@ -27,13 +27,16 @@ import java.util.stream.Stream;
 public class RootRecordingTest extends AppTestCase {
 
     @Before
-    public void useTheStandInRecorder() {
+    public void useTheStandInRecorder() throws InterruptedException {
         ShellRecorder.screenrecordPath = new File("stubs/bin/screenrecord").getAbsolutePath();
+        endLeftRecorders();
     }
 
+    /** Ends the recorders that an earlier run or test left, which ps would list before the test's own. */
     @After
-    public void endLeftRecorders() {
-        recorders().forEach(ProcessHandle::destroy);
+    public void endLeftRecorders() throws InterruptedException {
+        recorders().forEach(ProcessHandle::destroyForcibly);
+        waitFor(() -> recorders().count() == 0);
     }
 
     /** Fails with what ShellRecorder logged and the recorders' states, to tell why one did not start or stop. */
