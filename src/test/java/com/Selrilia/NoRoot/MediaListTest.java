@@ -19,7 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaListTest extends AppTestCase {
@@ -80,5 +82,22 @@ public class MediaListTest extends AppTestCase {
 
         answerDelete(activity, "screenshot_b.png", DialogInterface.BUTTON_POSITIVE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.empty).getVisibility());
+    }
+
+    @Test
+    public void homeListsFortyDatedRecordingsNewestFirst() throws Exception {
+        MainActivity activity = startWith();
+        List<String> newestFirst = new ArrayList<>();
+        for (int day = 0; day < 40; day++) {
+            File video = new File(MainActivity.outputFolder, "video_" + (100 + day) + ".mp4");
+            video.createNewFile();
+            video.setLastModified(1_700_000_000_000L + day * 86_400_000L);
+            newestFirst.add(0, video.getName());
+        }
+
+        DrawerSettingsTest.tapDrawer(activity, 0);
+        List<String> shown = texts(activity, R.id.name);
+        assertTrue(shown.size() > 1);
+        assertEquals(newestFirst.subList(0, shown.size()), shown);
     }
 }

@@ -55,7 +55,7 @@ public class ScreenshotOverlayTest extends AppTestCase {
         @Implementation
         protected Object[] nativeCreatePlanes(int numPlanes, int format, long usage) throws Exception {
             Class<?> planeClass = Class.forName("android.media.ImageReader$SurfaceImage$SurfacePlane");
-            Constructor<?> plane = planeClass.getDeclaredConstructors()[0];
+            Constructor<?> plane = planeClass.getDeclaredConstructor(image.getClass(), int.class, int.class, ByteBuffer.class);
             plane.setAccessible(true);
             Object[] planes = (Object[]) Array.newInstance(planeClass, 1);
             planes[0] = plane.newInstance(image, getWidth() * 4, 4, ByteBuffer.allocate(getWidth() * getHeight() * 4));

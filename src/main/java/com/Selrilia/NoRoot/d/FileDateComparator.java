@@ -15,9 +15,8 @@ class FileDateComparator implements Comparator {
         return compareByModified((File) object1, (File) object2);
     }
 
-    // Returns the later of both modification times, truncated to int
+    // Orders the files by modification time, newest first
     public int compareByModified(File file1, File file2) {
-        long lastModified = file1.lastModified() > file2.lastModified() ? file1.lastModified() : file2.lastModified();
-        return (int) lastModified;
+        return Long.valueOf(file2.lastModified()).compareTo(file1.lastModified());
     }
 }
