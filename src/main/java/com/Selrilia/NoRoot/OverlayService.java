@@ -115,7 +115,7 @@ public class OverlayService extends Service{
 	
         try{
         	// Any failure opening the camera or starting the preview stops the service.
-        	camera=Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+        	camera=Camera.open(findFrontCameraId());
         // previewSizeSet is still false here, so the preview normally starts from the surface
         // callback instead.
         startPreviewIfReady();
@@ -186,7 +186,7 @@ public class OverlayService extends Service{
 
     /**
      * Index of the last camera reporting facing 1 (front), found by reflection. Stays 0 if none
-     * matches, any reflective step fails, or camera is still null.
+     * matches or any reflective step fails.
      */
     private int findFrontCameraId() {
         int cameraId = 0;
@@ -250,12 +250,11 @@ public class OverlayService extends Service{
         	    Log.e("TestLedActivity", "SecurityException" + e.getLocalizedMessage());
         	}
 
-            // Without an open camera the id stays 0
+            // The same id before the camera is open, so that onCreate opens this one
             if (camera == null) {
-                Log.d("TestLedActivity", "Devo aprire la camera dietro");
-            } else {
-                cameraId = result;
+                Log.d("TestLedActivity", "Devo aprire la camera " + result);
             }
+            cameraId = result;
 
 
         return cameraId;

@@ -49,6 +49,8 @@ class ProjectionStartTimer extends CountDownTimer {
                 activity.mediaRecorder.start();
             }catch(Exception e){
                 e.printStackTrace();
+                activity.stopRecording();
+                return;
             }
 
             activity.readyToRecord = true;

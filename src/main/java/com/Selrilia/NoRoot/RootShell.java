@@ -50,10 +50,8 @@ public class RootShell {
 			os.writeBytes("exit\n");
 			os.flush();
 
-			exitCode = executeIt.waitFor();
-
 			if(!returnOutputData) {
-				return new CommandResult(exitCode, null, null);
+				return new CommandResult(executeIt.waitFor(), null, null);
 			}
 
 			output = new StringBuilder();
@@ -72,6 +70,9 @@ public class RootShell {
 
 				error.append(line);
 			}
+
+			// Waits only once the output is read, so a full pipe cannot hold the command
+			exitCode = executeIt.waitFor();
 		} catch(IOException ex) {
 
 			ex.printStackTrace();

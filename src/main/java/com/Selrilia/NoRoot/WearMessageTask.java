@@ -29,9 +29,9 @@ class WearMessageTask extends AsyncTask<LatLng, Void, Void> {
 
 		GoogleApiClient googleApiClient = new GoogleApiClient.Builder(activity.getApplicationContext()).addApi(Wearable.API).build();
 
-		googleApiClient.blockingConnect(5000, TimeUnit.MILLISECONDS);
-
-		Wearable.MessageApi.sendMessage(googleApiClient, node, message, null);
+		if (googleApiClient.blockingConnect(5000, TimeUnit.MILLISECONDS).isSuccess()) {
+			Wearable.MessageApi.sendMessage(googleApiClient, node, message, null).await();
+		}
 		googleApiClient.disconnect();
 
 		return null;

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaRecorder;
 import android.media.projection.IMediaProjection;
 import android.os.Binder;
 import android.os.Bundle;
@@ -81,6 +82,28 @@ public class RecordingTest extends AppTestCase {
         assertFalse(activity.recording);
         assertNull(activity.mediaProjection);
         assertEquals(Arrays.asList(new File(recorder.getOutputPath()).getName()), texts(activity, R.id.name));
+    }
+
+    @Test
+    public void recorderThatFailsToStartShowsNoRecording() {
+        MainActivity activity = startWith();
+        shadowOf(activity.getApplication()).grantPermissions(PERMISSIONS);
+        activity.mediaRecorder = new MediaRecorder() {
+            @Override
+            public void start() {
+                throw new IllegalStateException("encoder busy");
+            }
+        };
+
+        activity.findViewById(R.id.record_button).performClick();
+        answerCapture(activity, Activity.RESULT_OK);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(activity.recording);
+        assertTrue(activity.readyToRecord);
+        assertNull(activity.mediaProjection);
+        NotificationManager notifications = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
     }
 
     @Test

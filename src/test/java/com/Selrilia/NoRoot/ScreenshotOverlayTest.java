@@ -147,6 +147,15 @@ public class ScreenshotOverlayTest extends AppTestCase {
         assertTrue(shadowOf(camera).isReleased());
     }
 
+    @Test
+    public void overlayOpensTheOnlyFrontCameraAtIndexZero() {
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        ShadowCamera.addCameraInfo(0, front);
+        startOverlay(startWith());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
     @Implements(Camera.class)
     public static class NoCamera {
         @Implementation
