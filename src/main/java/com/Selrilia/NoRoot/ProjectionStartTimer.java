@@ -36,7 +36,7 @@ class ProjectionStartTimer extends CountDownTimer {
     @Override
     public void onFinish() {
 
-        activity.postData(activity.analyticsCategory, "recording");
+        activity.postData(activity.watchNodeId, "recording");
 
         if (activity.projectionManager != null) {
 

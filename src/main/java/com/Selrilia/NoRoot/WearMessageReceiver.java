@@ -20,7 +20,7 @@ class WearMessageReceiver extends BroadcastReceiver {
 
 		String message = intent.getStringExtra("message");
 		String node = intent.getStringExtra("nodeId");
-		activity.analyticsCategory = node;
+		activity.watchNodeId = node;
 
 		if(message.equals("startRecord")){
 

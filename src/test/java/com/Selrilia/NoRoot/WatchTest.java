@@ -53,7 +53,7 @@ public class WatchTest extends AppTestCase {
         assertNull(shadowOf(activity).peekNextStartedActivityForResult());
 
         send(service, "startRecord");
-        assertEquals("watch-1", activity.analyticsCategory);
+        assertEquals("watch-1", activity.watchNodeId);
         RecordingTest.answerCapture(activity, Activity.RESULT_OK);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(activity.recording);
