@@ -1,7 +1,6 @@
 package com.Selrilia.NoRoot;
 
 import android.app.Application;
-import android.content.Context;
 
 import com.crashlytics.android.Crashlytics;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -15,14 +14,14 @@ import io.fabric.sdk.android.Fabric;
  */
 public class AnalyticsApplication extends Application {
 
-    private Tracker t;
+    private Tracker tracker;
 
     public synchronized Tracker getDefaultTracker() {
-        if (t == null) {
-            GoogleAnalytics analytics = GoogleAnalytics.getInstance((Context) this);
-            t = analytics.newTracker(R.xml.global_tracker);
+        if (tracker == null) {
+            GoogleAnalytics analytics = GoogleAnalytics.getInstance(this);
+            tracker = analytics.newTracker(R.xml.global_tracker);
         }
-        return t;
+        return tracker;
     }
 
     @Override

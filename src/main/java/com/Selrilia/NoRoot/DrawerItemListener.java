@@ -12,15 +12,15 @@ class DrawerItemListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(View view, int i) {
+    public void onItemClick(View view, int position) {
 
         // close drawer when item is tapped
-        drawer.callbacks.onItemClick(view, i);
+        drawer.callbacks.onItemClick(view, position);
         drawer.drawerLayout.closeDrawer(drawer.containerView);
     }
 
     @Override
-    public void onItemLongClick(View view, int i) {
+    public void onItemLongClick(View view, int position) {
 
     }
 }

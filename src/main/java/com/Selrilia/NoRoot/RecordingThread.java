@@ -8,15 +8,15 @@ import android.util.Log;
 final class RecordingThread extends Thread {
     final String command;
 
-    RecordingThread(String command_) {
+    RecordingThread(String command) {
         super();
-        this.command = command_;
+        this.command = command;
     }
 
     @Override
     public void run() {
         // Runs off the UI thread; the result is only logged, never returned to a caller.
-        CommandResult res_ = RootShell.executeCommand(this.command, true);
-        Log.d("DEBUG", "res:" + res_.error + "|" + res_.output + "|" + res_.exitCode);
+        CommandResult result = RootShell.executeCommand(this.command, true);
+        Log.d("DEBUG", "res:" + result.error + "|" + result.output + "|" + result.exitCode);
     }
 }

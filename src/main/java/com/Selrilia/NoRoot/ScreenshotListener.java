@@ -52,15 +52,15 @@ class ScreenshotListener implements ImageReader.OnImageAvailableListener {
 
                     bmp.copyPixelsFromBuffer(buffer);
 
-                    String format = "screenshot_" + activity.dateFormat.format(new Date(System.currentTimeMillis())) + ".png";
+                    String fileName = "screenshot_" + activity.dateFormat.format(new Date(System.currentTimeMillis())) + ".png";
 
-                    File file = new File(MainActivity.outputFolder, format);
-                    activity.outputPath = MainActivity.outputFolder + format;
+                    File file = new File(MainActivity.outputFolder, fileName);
+                    activity.outputPath = MainActivity.outputFolder + fileName;
 
                     fos = new FileOutputStream(file);//saving the captured image
                     bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 
-                    Log.v("Record", "image saved in "+MainActivity.outputFolder + format);
+                    Log.v("Record", "image saved in "+MainActivity.outputFolder + fileName);
 
                     image.close();
                     activity.imageReader.setOnImageAvailableListener(null, null);

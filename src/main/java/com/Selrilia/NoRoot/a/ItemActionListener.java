@@ -1,5 +1,5 @@
 package com.Selrilia.NoRoot.a;
 
 public interface ItemActionListener {
-    void onItemDelete(int i);
+    void onItemDelete(int position);
 }
