@@ -72,12 +72,12 @@ public class HomeFragment extends BaseFragment {
 
     final void updateList() {
         if (this.videos.size() <= 0) {
-            this.rootView.findViewById(R.id.empty).setVisibility(0);
-            this.recyclerView.setVisibility(8);
+            this.rootView.findViewById(R.id.empty).setVisibility(View.VISIBLE);
+            this.recyclerView.setVisibility(View.GONE);
             return;
         }
-        this.rootView.findViewById(R.id.empty).setVisibility(8);
-        this.recyclerView.setVisibility(0);
+        this.rootView.findViewById(R.id.empty).setVisibility(View.GONE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         VideoListAdapter adapter = new VideoListAdapter(getActivity(), this.videos);
         adapter.setItemListener(new VideoDeleteActionListener(this));
         adapter.setListener(this.mainActivity);
@@ -104,11 +104,11 @@ public class HomeFragment extends BaseFragment {
         super.onCreateView(inflater, container, savedInstanceState);
         this.rootView = inflater.inflate(R.layout.home_fragment, container, false);
         this.recyclerView = (RecyclerView) this.rootView.findViewById(R.id.recycler_view);
-        this.layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        this.layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         View premiumLayout = this.rootView.findViewById(R.id.premium_bar);
         if (FeatureFlags.durationLimitEnabled) {
-            premiumLayout.setVisibility(8);
+            premiumLayout.setVisibility(View.GONE);
         } else {
             this.rootView.findViewById(R.id.buy_button).setOnClickListener(new HomeBuyClickListener(this));
             premiumLayout.setOnClickListener(new PremiumBarClickListener(this));

@@ -46,7 +46,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     private void showToast(String message) {
-        Toast.makeText(getActivity().getApplicationContext(), message, 1).show();
+        Toast.makeText(getActivity().getApplicationContext(), message, Toast.LENGTH_LONG).show();
     }
 
     @Override
