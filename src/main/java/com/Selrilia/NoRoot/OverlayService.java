@@ -55,8 +55,7 @@ public class OverlayService extends Service{
         android.hardware.Camera.getCameraInfo(cameraId, info);
 
         // windowManager is set in onCreate, so this must not run before it.
-        WindowManager wm = windowManager;
-        int rotation = wm.getDefaultDisplay().getRotation();
+        int rotation = windowManager.getDefaultDisplay().getRotation();
         int degreeScreen = 0;
         switch (rotation) {
             case Surface.ROTATION_0: degreeScreen = 0; break;
@@ -95,7 +94,7 @@ public class OverlayService extends Service{
 		    PixelFormat.TRANSLUCENT);
 
 
-		windowManager = (WindowManager) getSystemService(OverlayService.WINDOW_SERVICE);
+		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
 		windowManager.addView(rootLayout, layoutParams);
 		
 		
@@ -189,7 +188,6 @@ public class OverlayService extends Service{
      * matches or any reflective step fails.
      */
     private int findFrontCameraId() {
-        int cameraId = 0;
         int result = 0;
             try {
                 Class cameraClass = Class.forName("android.hardware.Camera");
@@ -254,10 +252,8 @@ public class OverlayService extends Service{
             if (camera == null) {
                 Log.d("TestLedActivity", "Devo aprire la camera " + result);
             }
-            cameraId = result;
 
-
-        return cameraId;
+        return result;
     }
 
 	

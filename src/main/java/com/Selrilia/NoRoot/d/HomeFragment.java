@@ -26,8 +26,7 @@ public class HomeFragment extends BaseFragment {
     ArrayList<VideoItem> videos = new ArrayList();
 
     public static HomeFragment newInstance(Object... arguments) {
-        HomeFragment recorderFragment = new HomeFragment();
-        return recorderFragment;
+        return new HomeFragment();
     }
 
     private void loadVideos() {

@@ -36,8 +36,7 @@ public class SettingsFragment extends PreferenceFragment {
     }
 
     public static SettingsFragment newInstance(Object... arguments) {
-        SettingsFragment settingsFragment = new SettingsFragment();
-        return settingsFragment;
+        return new SettingsFragment();
     }
 
     // Lets the listeners of this package show a toast
